@@ -135,7 +135,7 @@ public class ImageFragment extends Fragment {
             Matcher youtubeMatch = YoutubeVideoRegex.matcher(mMediaUrl);
             if(youtubeMatch.find() && youtubeMatch.groupCount()>= 4){
                 String match=youtubeMatch.group(0);
-                int start=youtubeMatch.end(2)-youtubeMatch.start(0);
+                int start=youtubeMatch.start(4)-youtubeMatch.start(0);
                 int end=match.length();
                 String id=match.substring(start,end);
 
@@ -157,7 +157,7 @@ public class ImageFragment extends Fragment {
             Matcher VimeoMatch = VimeoVideoRegex.matcher(mMediaUrl.toLowerCase());
             if (VimeoMatch.find() && VimeoMatch.groupCount() >= 1) {
                 String match = VimeoMatch.group(0);
-                int start = VimeoMatch.end(1) - VimeoMatch.start(0);
+                int start = VimeoMatch.start(1) - VimeoMatch.start(0);
                 int end = match.length();
                 String id = match.substring(start, end);
                 webView.setVisibility(View.VISIBLE);
