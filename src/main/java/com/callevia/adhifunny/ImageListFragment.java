@@ -57,7 +57,7 @@ public class ImageListFragment extends AbsListViewBaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_image_list, container, false);
         listView = (ListView) rootView.findViewById(R.id.list);
         mAdapter = new ImageAdapter();
-        ((ListView) listView).setAdapter(mAdapter);
+        listView.setAdapter(mAdapter);
         getDataSource().setAdapter(mIndex, mAdapter);
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
