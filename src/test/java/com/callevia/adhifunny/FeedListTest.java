@@ -36,7 +36,6 @@ public class FeedListTest {
     @BeforeClass
     public static void startServer() throws Exception {
         posts = Files.createTempDirectory("feed").resolve("posts.txt");
-        Files.copy(Paths.get("stubs/posts.txt"), posts);
         server = StandIn.start(posts);
     }
 
