@@ -32,7 +32,7 @@ public abstract class AbsListViewBaseFragment extends BaseFragment {
     }
 
     private void applyScrollListener(){
-        mImageListener = new PauseOnScrollListener(ImageLoader.getInstance(), true, true);
+        mImageListener = new PauseOnScrollListener(ImageLoader.getInstance(), pauseOnScroll, pauseOnFling);
     }
 
 }

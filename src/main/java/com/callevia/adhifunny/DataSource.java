@@ -49,6 +49,8 @@ public class DataSource {
                         return group;
                     }
                 }
+                Date oldTime=group.LastTime;
+                int oldPage=group.CurrentPage, oldDay=group.CurrentDay;
                 group.LastTime=new Date();
 
                 if(newGroup){
@@ -82,6 +84,7 @@ public class DataSource {
                     while ((inputLine = in.readLine()) != null) {
                         sb.append(inputLine).append("\n");
                     }
+                    in.close();
                     Gson gson=new Gson();
                     RedisPage page=gson.fromJson(sb.toString(),RedisPage.class);
                     if(page==null || page.data==null||page.data.isEmpty())
@@ -98,7 +101,7 @@ public class DataSource {
                     group.CurrentPage=page.page;
 
                     for (RedisRecord item:page.data){
-                        if(item.imgurl == null||item.thmurl==null || item.title==null||item.author==null)
+                        if(item.imgurl == null||item.thmurl==null || item.title==null||item.author==null||item.time==null)
                             continue;
                         HiDataItem hiItem = new HiDataItem();
                         int mark=item.author.indexOf('-');
@@ -131,6 +134,9 @@ public class DataSource {
                     }
                 }
                 catch (Exception e) {
+                    group.LastTime=oldTime;
+                    group.CurrentPage=oldPage;
+                    group.CurrentDay=oldDay;
                     Loading = false;
                     group.LastAdd=0;
                     return group;

@@ -19,6 +19,7 @@ import android.widget.VideoView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -38,7 +39,7 @@ public class ImageFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
     DisplayImageOptions options;
     private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     private static final String ARG_PARAM1 = "param1";
 
@@ -122,6 +123,14 @@ public class ImageFragment extends Fragment {
                         progressDialog.dismiss();
                     }
                 });
+                videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+                    @Override
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                });
                 videoView.setMediaController(mediaController);
                 videoView.setVideoURI(video);
                 videoView.start();
@@ -173,6 +182,14 @@ public class ImageFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     public void onButtonPressed(Uri uri) {
         if (mListener != null) {
             mListener.onFragmentInteraction(uri);
@@ -200,7 +217,7 @@ public class ImageFragment extends Fragment {
         public void onFragmentInteraction(Uri uri);
     }
 
-    private static class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
+    private class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
 
         static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
 
@@ -217,6 +234,11 @@ public class ImageFragment extends Fragment {
                     displayedImages.add(imageUri);
                 }
             }
+        }
+
+        @Override
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+            progressDialog.dismiss();
         }
     }
 }

@@ -59,6 +59,7 @@ public class DataSourceTest {
         String longTitle = "x".repeat(200);
         body = "{\"day\":3,\"page\":0,\"data\":["
                 + "{\"imgurl\":\"http://feeds.example/a.png\",\"title\":\"no thumbnail\",\"author\":\"a\",\"comment\":1},"
+                + "{\"imgurl\":\"http://feeds.example/a.png\",\"thmurl\":\"http://feeds.example/t.png\",\"title\":\"no time\",\"author\":\"a\",\"comment\":1},"
                 + record("http://feeds.example/a.png", "short", "ann-42", 0, 7) + ","
                 + record("http://feeds.example/b.jpg", longTitle, "bob", 5, 0) + ","
                 + record("http://feeds.example/c.gif", "gif", "cy", 3 * 60 + 1, 0) + ","
@@ -105,5 +106,20 @@ public class DataSourceTest {
         assertEquals(1, group.size());
         assertEquals("one", group.get(0).Content);
         assertEquals(0, group.LastAdd);
+    }
+
+    @Test
+    public void failedLoadKeepsItsPageAndIsNotThrottled() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        DataSource source = new DataSource();
+        DataSource.HiDataGroup group = source.GetGroupAsync(0, true, false);
+        assertEquals(0, group.CurrentPage);
+
+        pointAtServer();
+        body = "{\"day\":0,\"page\":0,\"data\":[" + record("http://feeds.example/a.png", "one", "ann", 1, 0) + "]}";
+        source.GetGroupAsync(0, false, true);
+        assertEquals(1, group.size());
     }
 }
