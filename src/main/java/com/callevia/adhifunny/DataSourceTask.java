@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 public class DataSourceTask extends AsyncTask<Boolean,Void,DataSource.HiDataGroup> {
     private DataSource mDataSource;
-    public void setDateSource(DataSource ds){
+    public void setDataSource(DataSource ds){
         mDataSource=ds;
     }
     protected DataSource.HiDataGroup doInBackground(Boolean... params) {

@@ -111,7 +111,7 @@ public class ImageListFragment extends AbsListViewBaseFragment {
 
     private void load(boolean softRefresh, boolean newGroup) {
         DataSourceTask task = new DataSourceTask();
-        task.setDateSource(getDataSource());
+        task.setDataSource(getDataSource());
         task.execute(mIndex == 0, softRefresh, newGroup);
     }
 
