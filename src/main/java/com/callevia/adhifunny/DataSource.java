@@ -36,11 +36,11 @@ public class DataSource {
     {
         HiDataGroup group=GetGroup(index);
         synchronized (mLock){
-            if (Loading==false) {
+            if (!Loading) {
                 Loading = true;
 
                 // Without a forced refresh, reload at most every 10 minutes
-                if (softRefresh==false){
+                if (!softRefresh){
                     Date timeNow=new Date();
                     long diffMillis=timeNow.getTime() - group.LastTime.getTime();
                     if(TimeUnit.MILLISECONDS.toMinutes(diffMillis)<10) {

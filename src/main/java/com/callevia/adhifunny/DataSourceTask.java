@@ -11,7 +11,7 @@ public class DataSourceTask extends AsyncTask<Boolean,Void,DataSource.HiDataGrou
         int groupIndex=0;
         boolean softRefresh,newGroup;
 
-        if(params[0]!=true)
+        if(!params[0])
             groupIndex=1;
         softRefresh=params[1];
         newGroup=params[2];
