@@ -80,11 +80,11 @@ public class ImageFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_image, container, false);
-        final VideoView videoView = (VideoView) rootView.findViewById(R.id.imageVideoView);
+        final VideoView videoView = rootView.findViewById(R.id.imageVideoView);
         videoView.setVisibility(View.INVISIBLE);
-        WebView webView = (WebView) rootView.findViewById(R.id.imageWebView);
+        WebView webView = rootView.findViewById(R.id.imageWebView);
         webView.setVisibility(View.INVISIBLE);
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.imageImageView);
+        ImageView imageView = rootView.findViewById(R.id.imageImageView);
         imageView.setVisibility(View.INVISIBLE);
 
         Uri uri = Uri.parse(mMediaUrl);

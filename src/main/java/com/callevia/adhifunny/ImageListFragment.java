@@ -55,7 +55,7 @@ public class ImageListFragment extends AbsListViewBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_image_list, container, false);
-        listView = (ListView) rootView.findViewById(R.id.list);
+        listView = rootView.findViewById(R.id.list);
         mAdapter = new ImageAdapter();
         listView.setAdapter(mAdapter);
         getDataSource().setAdapter(mIndex, mAdapter);
@@ -145,12 +145,12 @@ public class ImageListFragment extends AbsListViewBaseFragment {
             if (convertView == null) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
                 holder = new ViewHolder();
-                holder.image = (ImageView) view.findViewById(R.id.image);
+                holder.image = view.findViewById(R.id.image);
                 holder.play = view.findViewById(R.id.play);
-                holder.author = (TextView) view.findViewById(R.id.author);
-                holder.time = (TextView) view.findViewById(R.id.time);
-                holder.content = (TextView) view.findViewById(R.id.content);
-                holder.likes = (TextView) view.findViewById(R.id.likes);
+                holder.author = view.findViewById(R.id.author);
+                holder.time = view.findViewById(R.id.time);
+                holder.content = view.findViewById(R.id.content);
+                holder.likes = view.findViewById(R.id.likes);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

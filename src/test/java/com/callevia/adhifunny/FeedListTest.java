@@ -61,7 +61,7 @@ public class FeedListTest {
         ImageListFragment fragment = (ImageListFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + group);
         assertEquals(group, fragment.getArguments().getInt(Constants.Extra.FRAGMENT_INDEX));
-        return (ListView) fragment.getView().findViewById(R.id.list);
+        return fragment.getView().findViewById(R.id.list);
     }
 
     private String content(ListView list, int position) {
@@ -73,7 +73,7 @@ public class FeedListTest {
         ListView list = list(0);
         assertEquals(10, list.getCount());
         assertEquals("Cat meets the vacuum cleaner for the first time", content(list, 0));
-        TextView author = (TextView) list.getChildAt(0).findViewById(R.id.author);
+        TextView author = list.getChildAt(0).findViewById(R.id.author);
         assertEquals("maya", author.getText().toString());
     }
 

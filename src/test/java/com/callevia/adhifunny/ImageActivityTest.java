@@ -41,7 +41,7 @@ public class ImageActivityTest {
     }
 
     private static String webUrl(String url) {
-        WebView webView = (WebView) open(url).findViewById(R.id.imageWebView);
+        WebView webView = open(url).findViewById(R.id.imageWebView);
         assertEquals(View.VISIBLE, webView.getVisibility());
         return shadowOf(webView).getLastLoadedUrl();
     }
@@ -50,7 +50,7 @@ public class ImageActivityTest {
     public void pictureLoadsIntoTheImageViewBehindTheProgressDialog() throws Exception {
         Process server = StandIn.start(Paths.get("stubs/posts.txt"));
         try {
-            ImageView imageView = (ImageView) open("http://feeds.example/cat.png").findViewById(R.id.imageImageView);
+            ImageView imageView = open("http://feeds.example/cat.png").findViewById(R.id.imageImageView);
             assertEquals(View.VISIBLE, imageView.getVisibility());
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
@@ -66,7 +66,7 @@ public class ImageActivityTest {
 
     @Test
     public void gifIsShownAsAnHtmlPage() {
-        WebView webView = (WebView) open("http://feeds.example/a&b.gif").findViewById(R.id.imageWebView);
+        WebView webView = open("http://feeds.example/a&b.gif").findViewById(R.id.imageWebView);
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals("text/html; charset=UTF-8", shadowOf(webView).getLastLoadData().mimeType);
         assertTrue(shadowOf(webView).getLastLoadData().data.contains("<img src=\"http://feeds.example/a&amp;b.gif\""));
@@ -74,7 +74,7 @@ public class ImageActivityTest {
 
     @Test
     public void mp4PlaysInTheVideoView() {
-        VideoView videoView = (VideoView) open("http://feeds.example/clip.mp4").findViewById(R.id.imageVideoView);
+        VideoView videoView = open("http://feeds.example/clip.mp4").findViewById(R.id.imageVideoView);
         assertEquals(View.VISIBLE, videoView.getVisibility());
         assertEquals("http://feeds.example/clip.mp4", shadowOf(videoView).getVideoURIString());
     }

@@ -40,13 +40,13 @@ public class StartApp {
 
             String open = System.getProperty("open");
             if (open != null) {
-                ListView list = (ListView) activity.findViewById(R.id.list);
+                ListView list = activity.findViewById(R.id.list);
                 int row = Integer.parseInt(open);
                 list.performItemClick(list.getChildAt(row), row, row);
                 Intent intent = shadowOf(activity).getNextStartedActivity();
                 System.out.println("Opened " + intent.getStringExtra(Constants.Extra.IMAGE_URL));
                 ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
-                WebView webView = (WebView) viewer.findViewById(R.id.imageWebView);
+                WebView webView = viewer.findViewById(R.id.imageWebView);
                 System.out.println("Viewer's WebView loaded " + shadowOf(webView).getLastLoadedUrl());
                 screenshot(viewer, "viewer.png");
             }
