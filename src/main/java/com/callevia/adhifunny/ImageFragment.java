@@ -115,7 +115,6 @@ public class ImageFragment extends Fragment {
                 videoView.setVisibility(View.VISIBLE);
                 MediaController mediaController = new MediaController(getActivity());
                 mediaController.setAnchorView(videoView);
-                Uri video = Uri.parse(mMediaUrl);
                 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                     @Override
@@ -132,7 +131,7 @@ public class ImageFragment extends Fragment {
                     }
                 });
                 videoView.setMediaController(mediaController);
-                videoView.setVideoURI(video);
+                videoView.setVideoURI(uri);
                 videoView.start();
             }catch(Exception e){
 
