@@ -41,12 +41,12 @@ public class ImageFragment extends Fragment {
     private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
     private ProgressDialog progressDialog;
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_MEDIA_URL = "param1";
 
-    public static ImageFragment newInstance(String param1) {
+    public static ImageFragment newInstance(String mediaUrl) {
         ImageFragment fragment = new ImageFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_MEDIA_URL, mediaUrl);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,7 +71,7 @@ public class ImageFragment extends Fragment {
                 .build();
 
         if (getArguments() != null) {
-            mMediaUrl = getArguments().getString(ARG_PARAM1);
+            mMediaUrl = getArguments().getString(ARG_MEDIA_URL);
         }
     }
 
