@@ -139,8 +139,8 @@ public class ImageFragment extends Fragment {
         }
         else if (mMediaUrl.contains("youtu")){
             String pattern = "youtu(?:\\.be|be\\.com)/(?:(.*)v(/|=)|(.*/)?)([a-zA-Z0-9-_]+)";
-            Pattern YoutubeVideoRegex = Pattern.compile(pattern);
-            Matcher youtubeMatch = YoutubeVideoRegex.matcher(mMediaUrl);
+            Pattern youtubeVideoRegex = Pattern.compile(pattern);
+            Matcher youtubeMatch = youtubeVideoRegex.matcher(mMediaUrl);
             if(youtubeMatch.find() && youtubeMatch.groupCount()>= 4){
                 String match=youtubeMatch.group(0);
                 int start=youtubeMatch.start(4)-youtubeMatch.start(0);
@@ -161,11 +161,11 @@ public class ImageFragment extends Fragment {
             }
         }
         else if (mMediaUrl.contains("vimeo")){
-            Pattern VimeoVideoRegex = Pattern.compile("vimeo\\.com/(?:.*#|.*/videos/)?([0-9]+)");
-            Matcher VimeoMatch = VimeoVideoRegex.matcher(mMediaUrl.toLowerCase());
-            if (VimeoMatch.find() && VimeoMatch.groupCount() >= 1) {
-                String match = VimeoMatch.group(0);
-                int start = VimeoMatch.start(1) - VimeoMatch.start(0);
+            Pattern vimeoVideoRegex = Pattern.compile("vimeo\\.com/(?:.*#|.*/videos/)?([0-9]+)");
+            Matcher vimeoMatch = vimeoVideoRegex.matcher(mMediaUrl.toLowerCase());
+            if (vimeoMatch.find() && vimeoMatch.groupCount() >= 1) {
+                String match = vimeoMatch.group(0);
+                int start = vimeoMatch.start(1) - vimeoMatch.start(0);
                 int end = match.length();
                 String id = match.substring(start, end);
                 webView.setVisibility(View.VISIBLE);
