@@ -47,6 +47,12 @@ public class DataSourceTest {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
+    private static void pointAtClosedPort() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
     private static String record(String imgurl, String title, String author, long minutesAgo, int comment) {
         return "{\"imgurl\":\"" + imgurl + "\",\"thmurl\":\"http://feeds.example/t.png\",\"title\":\"" + title
                 + "\",\"author\":\"" + author + "\",\"time\":\""
@@ -99,9 +105,7 @@ public class DataSourceTest {
         assertEquals(1, group.size());
         assertEquals(0, group.LastAdd);
 
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        pointAtClosedPort();
         source.GetGroupAsync(1, true, true);
         assertEquals(1, group.size());
         assertEquals("one", group.get(0).Content);
@@ -110,9 +114,7 @@ public class DataSourceTest {
 
     @Test
     public void failedLoadKeepsItsPageAndIsNotThrottled() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        pointAtClosedPort();
         DataSource source = new DataSource();
         DataSource.HiDataGroup group = source.GetGroupAsync(0, true, false);
         assertEquals(0, group.CurrentPage);
